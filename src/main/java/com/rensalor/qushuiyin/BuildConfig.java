@@ -1,0 +1,4 @@
+package com.rensalor.qushuiyin;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,38 @@
+package com.rensalor.qushuiyin.components
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.rensalor.qushuiyin.databinding.ItemImageBinding
+
+/**
+ * The click lambda is public so ActionClickListener can invoke it directly with a URL.
+ */
+class ImageAdapter(val images: List<String>, val onImageClick: (String) -> Unit) :
+    RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
+
+    class ImageViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ImageViewHolder(binding)
+    }
+
+    /**
+     * Each bind loads the URL at this position and replaces the previous click listener, so
+     * recycled holders never keep a stale URL.
+     */
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        val imageUrls = images[position]
+        Glide.with(holder.itemView.context)
+            .load(imageUrls)
+            .into(holder.binding.imageView)
+        holder.binding.imageView.setOnClickListener {
+            onImageClick(imageUrls)
+        }
+
+    }
+
+    override fun getItemCount(): Int = images.size
+}

@@ -1,0 +1,90 @@
+package com.rensalor.qushuiyin.ui.setting
+
+import android.graphics.Color
+import android.os.Bundle
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.motion.widget.a_2
+
+import com.rensalor.qushuiyin.components.ActionClickListener
+import com.rensalor.qushuiyin.databinding.ActivitySettingBinding
+import com.rensalor.qushuiyin.util.CommonUtils
+
+import com.tencent.bugly.crashreport.BuglyLog
+
+import java.io.IOException
+
+import ui.setting.listeners.SettingClickListener
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * 设置页面
+ */
+class SettingActivity : AppCompatActivity() {
+
+    private val pageType: Int = 1
+    private lateinit var binding: ActivitySettingBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbar.titleView.text = "设置"
+        binding.toolbar.backView.setOnClickListener(SettingClickListener(this, 0))
+
+        window.statusBarColor = Color.TRANSPARENT
+
+        binding.clickMenu.setOnClickListener(
+            SettingClickListener(this, 1)
+        )
+        binding.subTitleMenu.subTitle = CommonUtils.getSubTitleText(this)
+        binding.subTitleMenu.setOnClickListener(SettingClickListener(this, 2))
+        val versionName = CommonUtils.getVersionName(this)
+        binding.versionText.text = "当前版本 V$versionName"
+        binding.button.setOnClickListener(SettingClickListener(this, 3))
+        // The launcher is registered during onCreate, as the Activity Result API requires
+        // registration before the activity is started; the settings page closes only when the
+        // launched screen returns RESULT_OK.
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+        ) { result: ActivityResult ->
+            if (result.resultCode == RESULT_OK) finish()
+        }.run {
+            // Inside run, this is the launcher, so the listener receives the launcher rather than
+            // the activity as its third argument.
+            binding.resultMenu.setOnClickListener(ActionClickListener(2, this@SettingActivity, this))
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
+
+    class LogoutCallback(private val activity: SettingActivity, private val context: SettingActivity) : Callback {
+        override fun onFailure(call: Call, e: IOException) {
+            BuglyLog.e("qsy", "请求异常：" + e.message)
+            // OkHttp calls back off the main thread, so the UI work is posted to runOnUiThread.
+            activity.runOnUiThread(a_2(16, context, e))
+        }
+
+        override fun onResponse(call: Call, response: Response) {
+            // use closes the response on every path, including the early return after a failed
+            // status.
+            response.use {
+                if (!response.isSuccessful) {
+                    BuglyLog.e("qsy", "响应异常：" + response)
+                    activity.runOnUiThread(a_2(17, context, response))
+                    return
+                }
+                // The body is read once here; string() consumes it, so it cannot be read again
+                // later.
+                BuglyLog.i("qsy", "回调返回结果:" + response.body?.string())
+            }
+        }
+
+    }
+}
