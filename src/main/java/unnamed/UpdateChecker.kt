@@ -47,7 +47,7 @@ class UpdateChecker(private val context: Context) {
         // 在后台线程执行网络请求  数据IO操作放在子线程中
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val versionCode = CommonUtils.e(context)
+                val versionCode = CommonUtils.getVersionCode(context)
                 val request = updateService.getLatestVersion(versionCode)
                 //切回到主线程去弹窗
                 withContext(Dispatchers.Main) {

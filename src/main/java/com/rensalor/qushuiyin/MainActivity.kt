@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity() {
             }
         })
 
-        val navView: BottomNavigationView = binding.navView
+        val navView: BottomNavigationView = binding.bottomNavigation
 
         val navController = findNavController(R.id.nav_host_fragment_activity_main)
 

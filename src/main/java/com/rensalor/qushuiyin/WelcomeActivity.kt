@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
@@ -69,6 +70,7 @@ class WelcomeActivity : AppCompatActivity() {
                     // The styled copy has to be written back. Spans on the local SpannableString
                     // alone are never displayed.
                     dialogView.findViewById<TextView>(R.id.tv_agreement_content).text = agreementText
+                    dialogView.findViewById<TextView>(R.id.tv_agreement_content).movementMethod = LinkMovementMethod.getInstance()
                     // 设置"同意协议"的点击事件
                     dialogView.findViewById<Button>(R.id.btn_agree).setOnClickListener(
                         AgreementClickListener(this, dialog)

@@ -1,6 +1,7 @@
 package com.rensalor.qushuiyin.components
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -9,7 +10,7 @@ import com.rensalor.qushuiyin.databinding.ItemImageBinding
 /**
  * The click lambda is public so ActionClickListener can invoke it directly with a URL.
  */
-class ImageAdapter(val images: List<String>, val onImageClick: (String) -> Unit) :
+class ImageAdapter(val images: List<String>, val onImageClick: (String) -> Unit, val onButtonClick: ((String) -> Unit)? = null) :
     RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
     class ImageViewHolder(val binding: ItemImageBinding) : RecyclerView.ViewHolder(binding.root)
@@ -27,10 +28,13 @@ class ImageAdapter(val images: List<String>, val onImageClick: (String) -> Unit)
         val imageUrls = images[position]
         Glide.with(holder.itemView.context)
             .load(imageUrls)
-            .into(holder.binding.imageView)
-        holder.binding.imageView.setOnClickListener {
+            .into(holder.binding.image)
+        holder.binding.image.setOnClickListener {
             onImageClick(imageUrls)
         }
+        // Only lists given a button action show the per-image button.
+        holder.binding.button.visibility = if (onButtonClick == null) View.GONE else View.VISIBLE
+        holder.binding.button.setOnClickListener { onButtonClick?.invoke(imageUrls) }
 
     }
 

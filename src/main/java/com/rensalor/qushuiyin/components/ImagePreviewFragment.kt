@@ -18,6 +18,10 @@ class ImagePreviewFragment : DialogFragment() {
 
     companion object {
         const val defaultValue:Int = 0
+
+        fun newInstance(url: String) = ImagePreviewFragment().apply {
+            arguments = Bundle().apply { putString("image_url", url) }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -28,7 +32,7 @@ class ImagePreviewFragment : DialogFragment() {
         if(imageUrl != null){
              Glide.with(this)
                 .load(imageUrl)
-                .into(binding!!.imageView)
+                .into(binding!!.previewImage)
         }
 
         return binding!!.root
@@ -48,9 +52,9 @@ class ImagePreviewFragment : DialogFragment() {
         if(imageUrl != null){
             Glide.with(this)
                 .load(imageUrl)
-                .i(R.drawable.ic_ds_fullscreen)
-                .e(R.drawable.ic_close_login)
-                .into(binding!!.imageView)
+                .placeholder(R.drawable.ic_ds_fullscreen)
+                .error(R.drawable.ic_close_login)
+                .into(binding!!.previewImage)
         }
     }
 }

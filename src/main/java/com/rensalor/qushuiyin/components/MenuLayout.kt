@@ -48,11 +48,11 @@ class MenuLayout @JvmOverloads constructor(
                 val rightIconResId = getResourceId(1, -1)
 
                 // 使用 binding 访问视图
-                binding.tvTitle.text = titleText
-                if (leftIconResId != -1) binding.ivLeftIcon.setImageResource(leftIconResId)
-                else binding.ivLeftIcon.visibility = View.GONE
+                binding.leftText.text = titleText
+                if (leftIconResId != -1) binding.leftIcon.setImageResource(leftIconResId)
+                else binding.leftIcon.visibility = View.GONE
 
-                if (rightIconResId != -1) binding.ivRightIcon.setImageResource(rightIconResId)
+                if (rightIconResId != -1) binding.rightIcon.setImageResource(rightIconResId)
             } finally {
                 // The TypedArray must be recycled even if a read throws, hence finally.
                 recycle()
@@ -61,10 +61,10 @@ class MenuLayout @JvmOverloads constructor(
     }
 
     fun setSubTitle(title:String){
-        binding.tvSubTitle.text = title
+        binding.rightText.text = title
     }
 
     fun setTitle(title:String){
-        binding.tvTitle.text = title
+        binding.leftText.text = title
     }
 }

@@ -3,8 +3,8 @@ package com.rensalor.qushuiyin.components
 import android.app.AlertDialog
 
 /**
- * Holds a dialog field but exposes no operations.
+ * Holds the loading dialog of one request, so its callbacks can dismiss it.
  */
 class ProgressDialog {
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 }

@@ -11,12 +11,19 @@ import androidx.viewbinding.ViewBindings;
 import com.rensalor.qushuiyin.R;
 
 public final class CustomToolbarBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
     public final ImageView icon;
     public final TextView title;
 
-    public CustomToolbarBinding(ImageView icon, TextView title) {
+    public CustomToolbarBinding(ConstraintLayout rootView, ImageView icon, TextView title) {
+        this.rootView = rootView;
         this.icon = icon;
         this.title = title;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     /**
@@ -35,7 +42,7 @@ public final class CustomToolbarBinding implements ViewBinding {
                 if (textView != null) {
                     // the root view has to be a ConstraintLayout
                     ConstraintLayout root = (ConstraintLayout) rootView;
-                    return new CustomToolbarBinding(imageView, textView);
+                    return new CustomToolbarBinding(root, imageView, textView);
                 }
             }
         }

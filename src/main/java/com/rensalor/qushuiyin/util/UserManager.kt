@@ -5,7 +5,10 @@ import android.content.SharedPreferences
 
 class UserManager(context: Context) {
 
-    private val prefs: SharedPreferences = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+
+    val sessionKey: String?
+        get() = prefs.getString("sessionKey", null)
 
     fun getUserInfo(): UserInfo? {
         val userId = prefs.getString("userId", null)
@@ -39,6 +42,16 @@ class UserManager(context: Context) {
             putString("avatarUrl", userInfo.avatarUrl)
             // apply writes asynchronously; a read straight after still sees the new values in
             // memory.
+            apply()
+        }
+    }
+
+    // Stores the counts and expiry that the server reports for the signed-in member.
+    fun setCurrentUserInfo(freeCount: Int, dayCount: Int, expiration: String?) {
+        prefs.edit().apply {
+            putInt("freeCount", freeCount)
+            putInt("dayCount", dayCount)
+            putString("expiration", expiration)
             apply()
         }
     }

@@ -21,8 +21,8 @@ class WebpageActivity : AppCompatActivity() {
         val title = intent.getStringExtra("title").toString();
         val link = intent.getStringExtra("link").toString();
 
-        binding.toolBar.toolBarTitle.text = title;
-        binding.toolBar.toolbarHeader.setOnClickListener {
+        binding.toolbar.title.text = title;
+        binding.toolbar.icon.setOnClickListener {
             finish();
         }
         binding.webView.loadUrl(link);

@@ -13,11 +13,15 @@ import com.rensalor.qushuiyin.util.UserManager
 import listener.HomeClickListener
 
 class HomeFragment : Fragment() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
     /**
      * Valid only between onCreateView and onDestroyView; it is cleared there so the fragment does
      * not hold on to a destroyed view tree.
      */
-    private var binding: FragmentHomeBinding? = null;
+    var binding: FragmentHomeBinding? = null;
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -33,7 +37,7 @@ class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Glide.c(context).c(this).g(2131230956).a(RequestOptions.t()).x(binding!!.vipImage)
+        Glide.with(this).load(2131230956).apply(RequestOptions.centerCropTransform()).into(binding!!.vipImage)
         // requireActivity throws if the fragment is detached, which cannot happen during
         // onViewCreated.
         val userManager = UserManager(requireActivity())

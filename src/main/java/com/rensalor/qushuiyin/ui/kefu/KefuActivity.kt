@@ -15,8 +15,8 @@ class KefuActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityKefuBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.titleText.text = "联系客服"
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.title.text = "联系客服"
+        binding.toolbar.icon.setOnClickListener { finish() }
         val webView: WebView = binding.webView
         // Passing true also drops cached disk files, so the page is fetched fresh on every open.
         webView.clearCache(true)

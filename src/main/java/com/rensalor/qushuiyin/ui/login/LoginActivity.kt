@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.gson.JsonParser
-import com.rensalor.qushuiyin.App
 import com.rensalor.qushuiyin.R
 import com.rensalor.qushuiyin.databinding.ActivityLoginBinding
 import com.rensalor.qushuiyin.ui.description.WebpageActivity
@@ -24,6 +23,7 @@ import com.rensalor.qushuiyin.util.CommonUtils
 import com.rensalor.qushuiyin.util.HttpUtil
 import com.rensalor.qushuiyin.util.UserInfo
 import com.rensalor.qushuiyin.util.UserManager
+import com.rensalor.qushuiyin.util.WeChatAPI
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -120,14 +120,14 @@ class LoginActivity : AppCompatActivity() {
         // Must be set before any login callback, since handleLoginResponse reads its prefs.
         userManager = UserManager(this)
         // 微信登录
-        binding.wxLoginView.setOnClickListener {
+        binding.loginButton.setOnClickListener {
             // The WeChat app returns the auth code later, and it arrives in onNewIntent.
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk_demo"
-            App.api.sendReq(req)
+            WeChatAPI.api.sendReq(req)
         }
-        val textView = binding.tvtextview
+        val textView = binding.messageText
 
         // 创建 SpannableString
         val spannableString = SpannableString(textView.text)

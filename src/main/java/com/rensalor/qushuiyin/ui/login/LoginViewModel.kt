@@ -9,6 +9,6 @@ class LoginViewModel : ViewModel() {
      * Never read or exposed, so it has no effect.
      */
     private val _text = MutableLiveData<String>().apply {
-        i("")
+        setValue("")
     }
 }

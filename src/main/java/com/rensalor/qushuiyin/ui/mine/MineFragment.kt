@@ -38,7 +38,7 @@ class MineFragment : Fragment() {
     private var _binding: FragmentMineBinding? = null
     // This property is only valid between onCreateView and
     // onDestroyView.
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var userManager: UserManager
 
     override fun onCreateView(
@@ -61,12 +61,12 @@ class MineFragment : Fragment() {
         // Both the stored flag and a session key are required before calling the server, because
         // the key is sent as a header and cannot be null there.
         val sessionKey: String? =
-            userManager.getPrefs().getString("sessionKey", null)
+            userManager.prefs.getString("sessionKey", null)
         // 检查是否已经登录
-        val isLoggedIn = userManager.getPrefs().getBoolean("isLoggedIn", false)
+        val isLoggedIn = userManager.prefs.getBoolean("isLoggedIn", false)
 
         if (isLoggedIn && sessionKey != null) {
-            val userId: String? = userManager.getPrefs().getString("userId", null)
+            val userId: String? = userManager.prefs.getString("userId", null)
 
             try {
                 val url = "https://api.example/xcx/getLoginInfo" +

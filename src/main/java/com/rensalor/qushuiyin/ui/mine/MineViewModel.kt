@@ -16,6 +16,6 @@ class MineViewModel : ViewModel() {
      * Called from the main thread in the fragment, both on view creation and after a login result.
      */
     fun setUser(userManager: UserManager) {
-        mutableUser.i(userManager.getUserInfo())
+        mutableUser.setValue(userManager.getUserInfo())
     }
 }

@@ -27,22 +27,22 @@ import okhttp3.Response
  */
 class SettingActivity : AppCompatActivity() {
 
-    private val pageType: Int = 1
-    private lateinit var binding: ActivitySettingBinding
+    val pageType: Int = 1
+    lateinit var binding: ActivitySettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.titleView.text = "设置"
-        binding.toolbar.backView.setOnClickListener(SettingClickListener(this, 0))
+        binding.toolbar.title.text = "设置"
+        binding.toolbar.icon.setOnClickListener(SettingClickListener(this, 0))
 
         window.statusBarColor = Color.TRANSPARENT
 
         binding.clickMenu.setOnClickListener(
             SettingClickListener(this, 1)
         )
-        binding.subTitleMenu.subTitle = CommonUtils.getSubTitleText(this)
-        binding.subTitleMenu.setOnClickListener(SettingClickListener(this, 2))
+        binding.clearCacheItem.setSubTitle(CommonUtils.getCacheSize(this))
+        binding.clearCacheItem.setOnClickListener(SettingClickListener(this, 2))
         val versionName = CommonUtils.getVersionName(this)
         binding.versionText.text = "当前版本 V$versionName"
         binding.button.setOnClickListener(SettingClickListener(this, 3))

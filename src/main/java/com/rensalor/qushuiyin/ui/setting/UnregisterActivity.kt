@@ -24,14 +24,14 @@ class UnregisterActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityUnregisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.titleView.text = "注销帐号"
-        binding.toolbar.backView.setOnClickListener(UnregisterClickListener(this, 0))
+        binding.toolbar.title.text = "注销帐号"
+        binding.toolbar.icon.setOnClickListener(UnregisterClickListener(this, 0))
         window.statusBarColor = Color.TRANSPARENT
         // The submit button follows the checkbox, so it is enabled only while the box is ticked.
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
-            binding.button.isEnabled = isChecked
+        binding.agreeCheckBox.setOnCheckedChangeListener { _, isChecked: Boolean ->
+            binding.confirmButton.isEnabled = isChecked
         }
-        binding.button.setOnClickListener(UnregisterClickListener(this, 1))
+        binding.confirmButton.setOnClickListener(UnregisterClickListener(this, 1))
     }
 
     companion object {

@@ -35,14 +35,14 @@ class VideoEditActivity: AppCompatActivity()
 		val videoUri = intent.getStringExtra("videoUri")
 		videoView = binding.videoView
 		rangeSlider = binding.rangeSlider
-		trimButton = binding.trimButton
+		trimButton = binding.saveButton
 		videoView.setVideoPath(videoUri)
 
 		// 准备视频播放器
 		videoView.setOnPreparedListener(VideoEditPreparedListener(this))
 
 		// 设置RangeSlider的监听器
-		rangeSlider.z(VideoEditSliderListener(this))
+		rangeSlider.addOnChangeListener(VideoEditSliderListener(this))
 
 		// 设置修剪按钮的点击事件
 		trimButton.setOnClickListener { trimVideo() }

@@ -16,6 +16,10 @@ import com.rensalor.qushuiyin.databinding.FragmentCopyWritingBinding
  */
 class CopyWritingFragment: Fragment()
 {
+	companion object
+	{
+		const val ZERO_INDEX = 0
+	}
 
 	var binding: FragmentCopyWritingBinding? = null
 
@@ -46,8 +50,8 @@ class CopyWritingFragment: Fragment()
 			// A null title becomes an empty string, so the text field is cleared rather than
 			// keeping the previous title.
 			val title = it.title ?: ""
-			binding!!.copyWritingText.setText(title)
-			binding!!.copyButton.setOnClickListener(ActionClickListener(this, title))
+			binding!!.inputText.setText(title)
+			binding!!.submitButton.setOnClickListener(ActionClickListener(ActionClickListener.Constant_CopyWriteArea, this, title))
 		}
 	}
 

@@ -32,7 +32,7 @@ class DownloadVideoCallback(
 ) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        val message = if (video.showVpnTip) {
+        val message = if (video.showVPNTip) {
             "发生错误，如果是外网链接请先打开VPN再下载。"
         } else {
             "发生错误，请检查网络重试。"
@@ -93,7 +93,7 @@ class DownloadVideoCallback(
             fileOutputStream.close()
             inputStream.close()
 
-            val fragmentActivity = fragment.requireActivity()
+            val fragmentActivity = activity
             val contentValues = ContentValues().apply {
                 // A random name keeps gallery entries from colliding across downloads.
                 put(MediaStore.Video.Media.DISPLAY_NAME, "video_${UUID.randomUUID()}.mp4")

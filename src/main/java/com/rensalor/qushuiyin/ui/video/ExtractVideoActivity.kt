@@ -116,8 +116,8 @@ class ExtractVideoActivity: AppCompatActivity()
 		binding = ActivityExtractVideoBinding.inflate(layoutInflater)
 		val view = binding.root // 获取根视图
 		setContentView(view)
-		binding.toolbar.titleText.text = "浏览素材"
-		binding.toolbar.backButton.setOnClickListener(ExtractVideoClickListener(this, 0))
+		binding.toolbar.title.text = "浏览素材"
+		binding.toolbar.icon.setOnClickListener(ExtractVideoClickListener(this, 0))
 		window.statusBarColor = 0
 		val viewPager2 = binding.viewPager
 		val tabLayout2 = binding.tabLayout
@@ -128,7 +128,7 @@ class ExtractVideoActivity: AppCompatActivity()
 				0 -> "文案"
 				else -> "参数"
 			}
-		}.a()
+		}.attach()
 		binding.viewPager.currentItem = 0
 		// Concatenating with "" turns a missing extra into the text "null" instead of a null
 		// String.
@@ -169,7 +169,7 @@ class ExtractVideoActivity: AppCompatActivity()
 						val size = data["size"].asInt
 						val title = data["title"].asString
 						val type = data["type"].asString
-						val videos = Video(type, title, videoUrl, cover, size, liked, origUrl)
+						val videos = Video(0, origUrl, videoUrl, cover, type.toInt(), false, title)
 						// Keyed to this activity, so fragments using requireActivity() observe the
 						// same instance.
 						val videoViewModel: VideoViewModel = ViewModelProvider(context).get(VideoViewModel::class.java)

@@ -22,14 +22,14 @@ class ExtractVideoClickListener(
             }
 
             FIRST_INDEX -> {
-                activity.binding.et.setText("")
+                activity.binding.linkEditText.setText("")
             }
 
             else -> {
-                activity.binding.et.clearFocus()
+                activity.binding.linkEditText.clearFocus()
                 val urlPattern = Regex("(https?://|www\\.)[^\\s]+", RegexOption.IGNORE_CASE)
 
-                if (!urlPattern.containsMatchIn(activity.binding.et.text.toString())) {
+                if (!urlPattern.containsMatchIn(activity.binding.linkEditText.text.toString())) {
                     activity.let {
                         Toast.makeText(
                             it,
@@ -41,7 +41,7 @@ class ExtractVideoClickListener(
                 }
 
                 // The full text is passed, not just the matched link.
-                activity.extractVideo(activity.binding.et.text.toString())
+                activity.extractVideo(activity.binding.linkEditText.text.toString())
             }
         }
     }

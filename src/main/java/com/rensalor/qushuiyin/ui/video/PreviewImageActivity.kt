@@ -56,12 +56,12 @@ class PreviewImageActivity : AppCompatActivity() {
         // 初始化 ViewBinding
         binding = ActivityPreviewImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.titleText.text = "图片预览"
-        binding.toolbar.backButton.setOnClickListener { finish() }
+        binding.toolbar.title.text = "图片预览"
+        binding.toolbar.icon.setOnClickListener { finish() }
         // 从 Intent 中获取数据
         val imgUrl =  intent.getStringExtra("downloadUrl").toString().split(",")
         // Two images per row.
-        binding.recyclerview.layoutManager = GridLayoutManager(this, 2)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         val adapter = ImageAdapter(
             imgUrl,
             onButtonClick = { imgURL->
@@ -73,7 +73,7 @@ class PreviewImageActivity : AppCompatActivity() {
                 dialog.show(supportFragmentManager, "image_preview")
             }
         )
-        binding.recyclerview.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
         binding.button.setOnClickListener {
 

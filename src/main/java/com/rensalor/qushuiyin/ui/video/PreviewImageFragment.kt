@@ -54,20 +54,20 @@ class PreviewImageFragment : Fragment() {
                 val video: Video = value!!
                 if (video.fileType == 1) {
                     // 处理多图片显示逻辑
-                    binding!!.displayLongUrl.setVisibility(android.view.View.VISIBLE)
-                    binding!!.imageRecyclerView.setVisibility(android.view.View.VISIBLE)
-                    binding!!.videoPlayer.setVisibility(android.view.View.GONE)
+                    binding!!.actionButton.setVisibility(android.view.View.VISIBLE)
+                    binding!!.imageList.setVisibility(android.view.View.VISIBLE)
+                    binding!!.titleText.setVisibility(android.view.View.GONE)
                     // With fileType 1, downloadUrl holds several image URLs joined by commas. An
                     // empty downloadUrl yields a list with one empty string, not an empty list.
                     val imageUrls: List<String> = video.downloadUrl.split(",")
 
-                    binding!!.imageRecyclerView.setLayoutManager(
+                    binding!!.imageList.setLayoutManager(
                         GridLayoutManager(
                             getContext(),
                             3
                         )
                     )
-                    binding!!.imageRecyclerView.setAdapter(
+                    binding!!.imageList.setAdapter(
                         ImageAdapter(
                             imageUrls,
                             { imageUrl: String ->
@@ -85,16 +85,16 @@ class PreviewImageFragment : Fragment() {
                     )
                     // Action code 4 and the same URL list are passed to ActionClickListener.
                     // Presumably this leads to startBatchDownload for these images.
-                    binding!!.displayLongUrl.setOnClickListener(
+                    binding!!.actionButton.setOnClickListener(
                         ActionClickListener(
                             4, this@PreviewImageFragment, imageUrls
                         )
                     )
                 } else {
                     // 显示视频
-                    binding!!.videoPlayer.setVisibility(android.view.View.VISIBLE)
-                    binding!!.displayLongUrl.setVisibility(android.view.View.GONE)
-                    binding!!.imageRecyclerView.setVisibility(android.view.View.GONE)
+                    binding!!.titleText.setVisibility(android.view.View.VISIBLE)
+                    binding!!.actionButton.setVisibility(android.view.View.GONE)
+                    binding!!.imageList.setVisibility(android.view.View.GONE)
                 }
             }
         })

@@ -10,6 +10,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
 import com.rensalor.qushuiyin.databinding.ActivityPreviewVideoBinding
+import com.rensalor.qushuiyin.model.Video
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -31,8 +32,8 @@ class PreviewVideoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPreviewVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.includeToolbar.tvCustomToolbarTitle.text = "视频下载"
-        binding.includeToolbar.ivBack.setOnClickListener {
+        binding.toolbar.title.text = "视频下载"
+        binding.toolbar.icon.setOnClickListener {
             finish()
         }
 
@@ -87,7 +88,7 @@ class PreviewVideoActivity : AppCompatActivity() {
         binding.btnDownload.setOnClickListener {
             // Downloads whatever downloadUrl holds at tap time; the callback runs on an OkHttp
             // worker thread, not the main thread.
-            OkHttpClient().newCall(Request.Builder().url(downloadUrl).build()).enqueue(DownloadVideoCallback(this))
+            OkHttpClient().newCall(Request.Builder().url(downloadUrl).build()).enqueue(DownloadVideoCallback(Video(videoId, downloadUrl, downloadUrl, null, DEFAULT_VALUE, false, null), PreviewVideoFragment(), this))
         }
 
         binding.btnReplay.setOnClickListener {

@@ -59,7 +59,7 @@ class PreviewVideoFragment : Fragment() {
 
         val player = playerView.player
 
-        player?.d()
+        player?.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,9 +76,9 @@ class PreviewVideoFragment : Fragment() {
                 binding!!.fileLayout.visibility = View.GONE
                 // downloadUrl must be non-null for playable videos; a null value throws here.
                 val mediaItem: MediaItem = MediaItem.fromUri(video.downloadUrl!!) // 远程URL
-                viewModel.player.d0(ImmutableList.of(mediaItem))
-                viewModel.player.e()
-                viewModel.player.j(true)
+                viewModel.player.setMediaItems(ImmutableList.of(mediaItem))
+                viewModel.player.prepare()
+                viewModel.player.playWhenReady = true
 
                 // Action 0 is wired to cancel and 1 to download; VideoActionListener decides what
                 // each number does.
@@ -101,10 +101,10 @@ class PreviewVideoFragment : Fragment() {
         // onDestroyView, not the player itself.
         playerView.player = viewModel.player // 绑定播放器到 PlayerView
 
-        viewModel.player.P(object : Player.Listener {
-            override fun e0(error: PlaybackException) {
+        viewModel.player.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
                 // 播放错误时的处理
-                val errorMessage = when (error.a) {
+                val errorMessage = when (error.errorCode) {
                     PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> {
                         "网络连接失败"
                     }

@@ -10,4 +10,8 @@ import com.rensalor.qushuiyin.model.Video
 class VideoViewModel : ViewModel() {
     // LiveData 保存视频
     val videos: MutableLiveData<Video> = MutableLiveData()
+
+    fun setVideos(video: Video) {
+        videos.value = video
+    }
 }

@@ -1,0 +1,9 @@
+package com.rensalor.qushuiyin.util
+
+import android.app.Activity
+
+object DialogHelper {
+    fun showMessageDialog(activity: Activity, message: String) {
+        CommonUtils.g(activity, "提示", message)
+    }
+}
