@@ -15,6 +15,11 @@ for a in aars/*.aar; do
   [ -d "$d/res" ] && res="$res -S $d/res"
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
+# AARs that only the tests use (Robolectric's) go on the test class path alone.
+for a in test-aars/*.aar; do
+  [ -f "aars/${a#test-aars/}" ] || unzip -qo -p "$a" classes.jar > "${a%.aar}.jar"
+  [ -f "${a%.aar}.jar" ] && unzip -qo "${a%.aar}.jar" -d test-classes
+done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" $res \
   --extra-packages "${pkgs#:}" -I "$4" -J "$3" -F app.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.rensalor.qushuiyin\n' \
