@@ -75,11 +75,13 @@ class SettingsTest {
         tick.isChecked = true
         assertTrue(button.isEnabled)
         button.performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val notNow = ShadowAlertDialog.getLatestAlertDialog()
+        notNow.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitUntil("the dialog to close") { !notNow.isShowing }
         assertFalse(activity.isFinishing)
         button.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(activity.isFinishing)
+        waitUntil("unregister") { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertNull(UserManager(activity).getUserInfo())
         waitUntil("the server to end the account") { !sessionIsKnown(user.sessionKey) }
