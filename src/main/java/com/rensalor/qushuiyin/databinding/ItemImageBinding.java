@@ -36,6 +36,6 @@ public final class ItemImageBinding implements ViewBinding {
 
     public static ItemImageBinding bind(View rootView) {
         return new ItemImageBinding((LinearLayout) rootView, BindingViews.require(rootView, R.id.image),
-                BindingViews.require(rootView, R.id.button));
+                BindingViews.require(rootView, R.id.imageDownload));
     }
 }
