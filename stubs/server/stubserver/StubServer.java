@@ -37,8 +37,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class StubServer {
     static final String PASSWORD = "changeit";
@@ -60,6 +62,8 @@ public final class StubServer {
     static final Map<String, Member> SESSIONS = new ConcurrentHashMap<>();
     static final AtomicInteger NEXT_ID = new AtomicInteger(1000);
     private static HttpsServer server;
+    /** Serves, and trusts its own certificate when it fetches a shared page or its media. */
+    private static SSLContext tls;
 
     public static void main(String[] args) throws Exception {
         start();
@@ -95,8 +99,10 @@ public final class StubServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
         HttpsServer https;
         try {
             https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -226,6 +232,9 @@ public final class StubServer {
 
     static byte[] fetch(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) connection).setSSLSocketFactory(tls.getSocketFactory());
+        }
         connection.setConnectTimeout(3000);
         connection.setReadTimeout(3000);
         if (connection.getResponseCode() != 200) {
