@@ -73,11 +73,13 @@ class UpdateChecker(private val context: Context) {
                         if (networkInfo != null && capabilities != null){
                             if (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)){
                                 if (isManual!=1){// 如果不是手动检测，就不自动下载
+                                    context.getSharedPreferences("UpdatePrefs", Context.MODE_PRIVATE).edit().putLong("lastChecked", System.currentTimeMillis()).apply()
                                     return@withContext
                                 }
                             }
                         }else{
                             if (isManual!=1){// 如果不是手动检测，就不自动下载
+                                context.getSharedPreferences("UpdatePrefs", Context.MODE_PRIVATE).edit().putLong("lastChecked", System.currentTimeMillis()).apply()
                                 return@withContext
                             }
                         }
@@ -172,6 +174,8 @@ class UpdateChecker(private val context: Context) {
                             Toast.makeText(context, "已经是最新版", Toast.LENGTH_SHORT).show()
                         }
                         BuglyLog.d(TAG,"已经是最新版")
+                        // The check is done for today; checkIfDue waits a day before the next one.
+                        context.getSharedPreferences("UpdatePrefs", Context.MODE_PRIVATE).edit().putLong("lastChecked", System.currentTimeMillis()).apply()
                         // 版本较新或无更新
                     }
                 }

@@ -6,12 +6,16 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.rensalor.qushuiyin.components.ViewPagerAdapter
+import com.rensalor.qushuiyin.model.Video
 import com.rensalor.qushuiyin.ui.video.ExtractVideoActivity
 import com.rensalor.qushuiyin.ui.video.PreviewImageFragment
 import com.rensalor.qushuiyin.ui.video.VideoViewModel
 import com.rensalor.qushuiyin.util.UserInfo
 import com.rensalor.qushuiyin.util.UserManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +66,27 @@ class ExtractVideoTest {
     }
 
     @Test
+    fun aRecreatedVideoTabReportsPlaybackAndDownloadErrorsOnce() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ExtractVideoActivity::class.java)
+            .putExtra("link", "https://share.example/share/video1.html")
+        val controller = Robolectric.buildActivity(ExtractVideoActivity::class.java, intent).setup()
+        val pages = controller.get().binding.viewPager.adapter as ViewPagerAdapter
+        assertNotSame(pages.createFragment(0), pages.createFragment(0))
+        waitUntil("the analysis") { ViewModelProvider(controller.get()).get(VideoViewModel::class.java).videos.value != null }
+        controller.recreate()
+        val activity = controller.get()
+        val missing = Video(0, "x", "https://share.example/media/missing.mp4", null, 0, false, "missing")
+        ViewModelProvider(activity).get(VideoViewModel::class.java).setVideos(missing)
+        waitUntil("the playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("播放出错") == true }
+        assertEquals(1, ShadowToast.shownToastCount())
+
+        activity.findViewById<Button>(R.id.downloadVideo).performClick()
+        waitForToast("发生错误，请检查网络重试。")
+        assertFalse(ShadowAlertDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
     fun anImageLinkShowsTheGridAndSavesEveryImage() {
         signIn()
         val (activity, model) = extract("https://share.example/share/album1.html")
@@ -85,6 +110,13 @@ class ExtractVideoTest {
         assertEquals("", activity.binding.linkEditText.text.toString())
         activity.binding.actionButton.performClick()
         assertEquals("请先粘贴链接!", ShadowToast.getTextOfLatestToast())
+
+        val shown = ShadowToast.shownToastCount()
+        ExtractVideoActivity.handleResponse(activity, "x", "<html>")
+        ExtractVideoActivity.handleResponse(activity, "x", "{\"errcode\":0,\"data\":{\"downloadUrl\":\"https://share.example/media/clip.mp4\"}}")
+        ExtractVideoActivity.handleResponse(activity, "x", "{\"errcode\":500}")
+        waitUntil("the parse errors") { ShadowToast.shownToastCount() == shown + 3 }
+        assertEquals("解析失败", ShadowToast.getTextOfLatestToast())
 
         val userManager = UserManager(activity)
         userManager.saveUserInfo(userManager.getUserInfo()!!.copy(sessionKey = "lapsed"))

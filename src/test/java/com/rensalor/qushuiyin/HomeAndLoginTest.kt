@@ -121,6 +121,13 @@ class HomeAndLoginTest {
         login.newIntent(Intent())
         assertEquals("返回code为空", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
 
+        val handle = LoginActivity.Companion::class.java.getDeclaredMethod("handleLoginResponse", LoginActivity::class.java, String::class.java)
+        handle.isAccessible = true
+        handle.invoke(LoginActivity.Companion, activity, "{\"errcode\":0,\"data\":{\"sessionKey\":\"k\",\"member\":{}}}")
+        waitUntil("the parse error") { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message != "返回code为空" }
+        assertEquals("登录失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+        assertEquals(false, UserManager(activity).prefs.getBoolean("isLoggedIn", false))
+
         val text = activity.findViewById<TextView>(R.id.message_text)
         val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
         spans.forEach { it.onClick(text) }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rensalor.qushuiyin.ui.description.WebpageActivity
 import com.rensalor.qushuiyin.ui.vdedit.VideoEditActivity
 import com.rensalor.qushuiyin.ui.video.PreviewImageActivity
+import com.rensalor.qushuiyin.ui.video.PreviewVideoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVideoView
 import ui.vdedit.listeners.VideoEditSliderListener
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +43,18 @@ class OtherScreensTest {
         assertEquals(1, downloads.requestCount)
         activity.findViewById<Button>(R.id.button).performClick()
         assertEquals(3, downloads.requestCount)
+    }
+
+    @Test
+    fun previewVideoComesBackPausedWhereItWas() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), PreviewVideoActivity::class.java)
+            .putExtra("downloadUrl", "https://share.example/media/clip.mp4")
+        val controller = Robolectric.buildActivity(PreviewVideoActivity::class.java, intent).setup()
+        val video = controller.get().videoView
+        video.seekTo(5000)
+        controller.pause().resume()
+        assertEquals(5000, video.currentPosition)
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(video).currentVideoState)
     }
 
     @Test

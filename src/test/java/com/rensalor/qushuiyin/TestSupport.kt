@@ -8,15 +8,19 @@ import com.rensalor.qushuiyin.util.UserManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
-/** Runs the main looper until the condition holds; answers from the stand-in arrive on other threads. */
+/**
+ * Runs the main looper until the condition holds; answers from the stand-in arrive on other threads.
+ * The clock moves on with real time, so the player's timed work runs too.
+ */
 fun waitUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15_000
     shadowOf(Looper.getMainLooper()).idle()
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
 

@@ -87,7 +87,7 @@ public abstract class ByteSource {
         }
 
         protected EmptyByteSource() {
-            super(null);
+            super(new byte[0]);
         }
     }
 

@@ -53,8 +53,12 @@ class ImageDownloader(private val context: Context) {
         // Blocking call; this must only run off the main thread, as it does from the IO scope
         // above.
         val response = httpClient.newCall(request).execute()
-        if (!response.isSuccessful) throw Exception("Failed to download image: $url")
-        return response.body?.byteStream()?.let { input ->
+        if (!response.isSuccessful) {
+            response.close()
+            throw Exception("Failed to download image: $url")
+        }
+        // use closes the stream, and with it the response, on every path.
+        return response.body?.byteStream()?.use { input ->
             val filename = "${System.currentTimeMillis()}.jpg"
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, filename)
@@ -63,12 +67,12 @@ class ImageDownloader(private val context: Context) {
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
             val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-            uri?.let { imageUri ->
+                ?: throw Exception("Failed to save image: $url")
+            uri.let { imageUri ->
                 context.contentResolver.openOutputStream(imageUri)?.use { output ->
                     input.copyTo(output)
-                }
+                } ?: throw Exception("Failed to save image: $url")
             }
-            // When insert returns null, the result is the text "null" and nothing is written.
             val path = uri.toString()
             // Let the media scanner pick up the new image
             MediaScannerConnection.scanFile(context, arrayOf(path), null) { _, _ -> }

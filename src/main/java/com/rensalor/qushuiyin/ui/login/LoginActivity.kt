@@ -42,8 +42,7 @@ class LoginActivity : AppCompatActivity() {
         val statusCode = 0
         /**
          * Runs on the OkHttp callback thread, so only the error dialog is posted to the UI thread.
-         * A missing or mistyped field throws and lands in the catch, leaving the activity open
-         * with no dialog.
+         * A missing or mistyped field throws and lands in the catch, which shows the error.
          */
         private fun handleLoginResponse(
             activity: LoginActivity,
@@ -55,11 +54,6 @@ class LoginActivity : AppCompatActivity() {
                 // Success is signalled only by errcode equal to statusCode (0); any other value
                 // shows errmsg to the user.
                 if (errCode == statusCode) {
-                    // The logged-in flag is written before the member fields are parsed, so a
-                    // malformed data object still leaves isLoggedIn set to true.
-                    val editor = activity.userManager.prefs.edit()
-                    editor.putBoolean("isLoggedIn", true)
-                    editor.apply()
                     val dataObject = reJsonObject["data"].asJsonObject
                     val sessionKey1 = dataObject["sessionKey"].asString
                     val memberObject = dataObject["member"].asJsonObject
@@ -82,6 +76,10 @@ class LoginActivity : AppCompatActivity() {
                             memberObject["avatarUrl"].asString
                         )
                     )
+                    // The logged-in flag is written only once the member fields are parsed and saved.
+                    val editor = activity.userManager.prefs.edit()
+                    editor.putBoolean("isLoggedIn", true)
+                    editor.apply()
                     // RESULT_OK tells the caller that login succeeded and user info was saved.
                     activity.setResult(RESULT_OK)
                     activity.finish()
@@ -99,6 +97,9 @@ class LoginActivity : AppCompatActivity() {
                 BuglyLog.e("解析登录信息异常", responseBody)
                 // 将异常报上Bugly
                 CrashReport.postCatchedException(e)
+                activity.runOnUiThread {
+                    CommonUtils.g(activity, "登录失败", e.toString())
+                }
             }
         }
     }

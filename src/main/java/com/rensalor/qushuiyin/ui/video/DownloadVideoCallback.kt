@@ -42,6 +42,7 @@ class DownloadVideoCallback(
         PictureThreadUtils.runOnUiThread {
             fragment.progressBar?.visibility = View.GONE
             fragment.statusText?.visibility = View.GONE
+            fragment.dialog?.dismiss()
             Toast.makeText(
                 activity,
                 message,
@@ -52,11 +53,16 @@ class DownloadVideoCallback(
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
+        // An error status carries no video, so it is reported like a failed request.
+        if (!response.isSuccessful) {
+            response.close()
+            onFailure(call, IOException("Unexpected code $response"))
+            return
+        }
         // 使用 response.body() 安全地获取 ResponseBody，避免空指针异常
         val body: ResponseBody? = response.body
 
-        // contentLength is -1 when the size is unknown, which makes the percentage below
-        // meaningless.
+        // contentLength is -1 when the size is unknown; then the percentage below stays 0.
         val totalBytes = body?.contentLength()
 
         // 检查 body 是否为空
@@ -74,24 +80,30 @@ class DownloadVideoCallback(
             val fileOutputStream = FileOutputStream(file)
 
             // 开始读取流并写入文件
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                fileOutputStream.write(buffer, 0, bytesRead)
-                totalBytesRead += bytesRead
+            try {
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    fileOutputStream.write(buffer, 0, bytesRead)
+                    totalBytesRead += bytesRead
 
-                // 更新进度
-                val progress = (totalBytesRead * 100 / totalBytes!!).toInt()
-                // The value is captured per chunk, so each posted update shows that chunk's
-                // progress.
-                PictureThreadUtils.runOnUiThread {
-                    // 更新进度值
-                    fragment.progressBar?.progress = progress
-                    fragment.statusText?.text = "正在下载视频... $progress%"
+                    // 更新进度
+                    val progress = if (totalBytes!! > 0) (totalBytesRead * 100 / totalBytes).toInt() else 0
+                    // The value is captured per chunk, so each posted update shows that chunk's
+                    // progress.
+                    PictureThreadUtils.runOnUiThread {
+                        // 更新进度值
+                        fragment.progressBar?.progress = progress
+                        fragment.statusText?.text = "正在下载视频... $progress%"
+                    }
                 }
+            } catch (e: IOException) {
+                // A read that breaks off midway is reported like a failed request.
+                onFailure(call, e)
+                return
+            } finally {
+                // 完成写入，关闭流
+                fileOutputStream.close()
+                inputStream.close()
             }
-
-            // 完成写入，关闭流
-            fileOutputStream.close()
-            inputStream.close()
 
             val fragmentActivity = activity
             val contentValues = ContentValues().apply {
@@ -103,6 +115,7 @@ class DownloadVideoCallback(
             }
 
             // 将视频保存到相册
+            var saved = false
             try {
                 val videoUri =
                     fragmentActivity.contentResolver.insert(
@@ -111,15 +124,18 @@ class DownloadVideoCallback(
                     )
 
                 // insert returns null when the entry cannot be created; then nothing is copied,
-                // but the dialog is still dismissed.
+                // and the user is told so when the dialog is dismissed.
                 if (videoUri != null) {
                     val outputStream = fragmentActivity.contentResolver.openOutputStream(videoUri)!!
                     val inputStream = FileInputStream(file)
 
-                    inputStream.copyTo(outputStream)
-
-                    inputStream.close()
-                    outputStream.close()
+                    try {
+                        inputStream.copyTo(outputStream)
+                    } finally {
+                        inputStream.close()
+                        outputStream.close()
+                    }
+                    saved = true
 
                     MediaScannerConnection.scanFile(
                         fragment.context, arrayOf(file.absolutePath), arrayOf("video/mp4"), null
@@ -127,13 +143,16 @@ class DownloadVideoCallback(
                 }
             } catch (e: Exception) {
                 // Failures in the gallery copy are reported, not rethrown, so the dialog is
-                // dismissed either way.
+                // dismissed either way, with a message.
                 CrashReport.postCatchedException(e)
             }
 
             // 更新UI
             PictureThreadUtils.runOnUiThread {
                 fragment.dialog?.dismiss()
+                if (!saved) {
+                    Toast.makeText(activity, "保存到相册失败", Toast.LENGTH_SHORT).show()
+                }
             }
 
         }

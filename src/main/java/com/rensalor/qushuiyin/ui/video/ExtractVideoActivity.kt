@@ -143,53 +143,64 @@ class ExtractVideoActivity: AppCompatActivity()
 	{
 		fun handleResponse(context: ExtractVideoActivity, link: String, responseData: String)
 		{
-			// 在这里处理返回的视频数据
-			// responseData 是服务器返回的视频数据
-			val decoder = JsonParser.parseString(responseData).asJsonObject
-			// A missing "errcode" field or a non-object body throws here; nothing in this method
-			// catches it.
-			when(decoder["errcode"].asInt)
+			try
 			{
-				0   ->
+				// 在这里处理返回的视频数据
+				// responseData 是服务器返回的视频数据
+				val decoder = JsonParser.parseString(responseData).asJsonObject
+				// A missing "errcode" field or a non-object body throws here; the catch below shows it.
+				when(decoder["errcode"].asInt)
 				{
-					// 请求成功，在主线程中更新 UI
-					val data = decoder["data"].asJsonObject
-					// 判断视频链接是否包含 HTTPS，如果没有则添加上去
-					var videoUrl = data["downloadUrl"].asString
-					if(!videoUrl.startsWith("https://"))
+					0   ->
 					{
-						videoUrl = videoUrl.replace("http://", "https://")
-					}
-					val origUrl = link
-					// The remaining fields are read inside the UI block, so a missing field throws
-					// on the main thread.
-					context.runOnUiThread {
+						// 请求成功，在主线程中更新 UI
+						val data = decoder["data"].asJsonObject
+						// 判断视频链接是否包含 HTTPS，如果没有则添加上去
+						var videoUrl = data["downloadUrl"].asString
+						if(!videoUrl.startsWith("https://"))
+						{
+							videoUrl = videoUrl.replace("http://", "https://")
+						}
+						val origUrl = link
+						// The remaining fields are read before the UI block, so a missing field is caught
+						// below instead of throwing on the main thread.
 						val cover = data["cover"].asString
 						val liked = data["liked"].asInt
 						val size = data["size"].asInt
 						val title = data["title"].asString
 						val type = data["type"].asString
 						val videos = Video(0, origUrl, videoUrl, cover, type.toInt(), false, title)
-						// Keyed to this activity, so fragments using requireActivity() observe the
-						// same instance.
-						val videoViewModel: VideoViewModel = ViewModelProvider(context).get(VideoViewModel::class.java)
-						videoViewModel.setVideos(videos)
+						context.runOnUiThread {
+							// Keyed to this activity, so fragments using requireActivity() observe the
+							// same instance.
+							val videoViewModel: VideoViewModel = ViewModelProvider(context).get(VideoViewModel::class.java)
+							videoViewModel.setVideos(videos)
+						}
+					}
+
+					402 ->
+					{
+						// 禁止访问
+						context.runOnUiThread {
+							Toast.makeText(context, "禁止访问", Toast.LENGTH_SHORT).show()
+						}
+					}
+
+					else ->
+					{
+						val errmsg = decoder.get("errmsg").asString
+						context.runOnUiThread {
+							Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show()
+						}
 					}
 				}
-
-				402 ->
-				{
-					// 禁止访问
-					context.runOnUiThread {
-						Toast.makeText(context, "禁止访问", Toast.LENGTH_SHORT).show()
-					}
-				}
-
-				else ->
-				{
-					context.runOnUiThread {
-						Toast.makeText(context, decoder.get("errmsg").asString, Toast.LENGTH_SHORT).show()
-					}
+			}
+			catch(e: Exception)
+			{
+				BuglyLog.e("qsy", "解析异常：$responseData")
+				CrashReport.postCatchedException(e)
+				context.runOnUiThread {
+					Toast.makeText(context, "解析失败", Toast.LENGTH_SHORT).show()
 				}
 			}
 		}

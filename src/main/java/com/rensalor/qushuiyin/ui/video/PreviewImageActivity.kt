@@ -17,6 +17,7 @@ import com.rensalor.qushuiyin.databinding.ActivityPreviewImageBinding
 import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.LinkedList
+import java.util.UUID
 
 class PreviewImageActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPreviewImageBinding
@@ -33,7 +34,7 @@ class PreviewImageActivity : AppCompatActivity() {
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 .setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_PICTURES,
-                    "${System.currentTimeMillis()}.jpg"
+                    "${System.currentTimeMillis()}_${UUID.randomUUID()}.jpg"
                 )
             // If downloadManager is still null, the ID becomes -1. Each call overwrites the ID, so
             // only the latest enqueued download is tracked.

@@ -27,6 +27,8 @@ class PreviewVideoActivity : AppCompatActivity() {
     var alertDialog: AlertDialog? = null
     var progressBar: ProgressBar? = null
     var titleView: TextView? = null
+    // Where playback stood when the screen was last paused.
+    var playPosition = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,10 +100,9 @@ class PreviewVideoActivity : AppCompatActivity() {
             videoView.setVideoURI(Uri.parse(downloadUrl))
             videoView.start()
 
-            // Playback is already running here, yet the play button is shown, so the next tap on
-            // play calls start again.
-            playButton.visibility = View.VISIBLE
-            pauseButton.visibility = View.GONE
+            // Playback is running again, so the pause button is shown.
+            playButton.visibility = View.GONE
+            pauseButton.visibility = View.VISIBLE
         }
 
     }
@@ -115,14 +116,15 @@ class PreviewVideoActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Pairs with pause in onPause so playback picks up again after the activity returns to the
-        // foreground.
-        videoView.resume()
+        // Pairs with onPause: the video comes back at the position it was paused at, not from the
+        // start.
+        videoView.seekTo(playPosition)
 
     }
 
     override fun onPause() {
         super.onPause()
+        playPosition = videoView.currentPosition
         videoView.pause()
     }
 

@@ -29,6 +29,7 @@ class PreviewVideoFragment : Fragment() {
     var statusText: TextView? = null
     var dialog: AlertDialog? = null
     private lateinit var playerView: PlayerView
+    private var playerListener: Player.Listener? = null
 
     companion object {
         const val initialState = 0
@@ -51,6 +52,8 @@ class PreviewVideoFragment : Fragment() {
         super.onDestroyView()
 
         playerView.player = null
+        // The player outlives this view, so the listener that reaches this fragment goes with it.
+        playerListener?.let { viewModel.player.removeListener(it) }
         binding = null
     }
 
@@ -118,9 +121,8 @@ class PreviewVideoFragment : Fragment() {
                         "播放出错: ${error.localizedMessage}"
                     }
                 }
-                // The fragment's context can be null if this arrives after detach.
                 Toast.makeText(this@PreviewVideoFragment.context, errorMessage, Toast.LENGTH_LONG).show()
             }
-        })
+        }.also { playerListener = it })
     }
 }
