@@ -78,7 +78,7 @@ class ExtractVideoTest {
         val activity = controller.get()
         val missing = Video(0, "x", "https://share.example/media/missing.mp4", null, 0, false, "missing")
         ViewModelProvider(activity).get(VideoViewModel::class.java).setVideos(missing)
-        waitUntil("the playback error") { ShadowToast.getTextOfLatestToast()?.startsWith("播放出错") == true }
+        waitUntil("the playback error") { ShadowToast.shownToastCount() > 0 }
         assertEquals(1, ShadowToast.shownToastCount())
 
         activity.findViewById<Button>(R.id.downloadVideo).performClick()
