@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.motion.widget.a_2
 
 import com.rensalor.qushuiyin.components.ActionClickListener
 import com.rensalor.qushuiyin.databinding.ActivitySettingBinding
@@ -68,7 +67,7 @@ class SettingActivity : AppCompatActivity() {
         override fun onFailure(call: Call, e: IOException) {
             BuglyLog.e("qsy", "请求异常：" + e.message)
             // OkHttp calls back off the main thread, so the UI work is posted to runOnUiThread.
-            activity.runOnUiThread(a_2(16, context, e))
+            activity.runOnUiThread(RequestFailureToast(16, context, e))
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -77,7 +76,7 @@ class SettingActivity : AppCompatActivity() {
             response.use {
                 if (!response.isSuccessful) {
                     BuglyLog.e("qsy", "响应异常：" + response)
-                    activity.runOnUiThread(a_2(17, context, response))
+                    activity.runOnUiThread(RequestFailureToast(17, context, response))
                     return
                 }
                 // The body is read once here; string() consumes it, so it cannot be read again

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.motion.widget.a_2
 
 import com.rensalor.qushuiyin.databinding.ActivityUnregisterBinding
 
@@ -41,7 +40,7 @@ class UnregisterActivity : AppCompatActivity() {
     class UnregisterCallback(private val activity: UnregisterActivity, private val context: UnregisterActivity) : Callback {
         override fun onFailure(call: Call, e: IOException) {
             BuglyLog.e("qsy", "请求异常：" + e.message)
-            activity.runOnUiThread(a_2(19, context, e))
+            activity.runOnUiThread(RequestFailureToast(19, context, e))
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -52,7 +51,7 @@ class UnregisterActivity : AppCompatActivity() {
                     BuglyLog.e("qsy", "响应异常：" + response)
                     // The callback runs off the main thread, so UI work goes through
                     // runOnUiThread; code 18 is for a bad status and 19 for an IOException.
-                    activity.runOnUiThread(a_2(18, context, response))
+                    activity.runOnUiThread(RequestFailureToast(18, context, response))
                     return
                 }
                 // string() consumes the body, so this log is its only read.

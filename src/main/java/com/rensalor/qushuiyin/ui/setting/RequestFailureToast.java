@@ -1,4 +1,4 @@
-package androidx.constraintlayout.motion.widget;
+package com.rensalor.qushuiyin.ui.setting;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -10,12 +10,12 @@ import okhttp3.Response;
  * thread. code 16 (logout) and 19 (unregister): the request failed, cause is the IOException;
  * 17 (logout) and 18 (unregister): the server answered with a bad status, cause is the Response.
  */
-public final class a_2 implements Runnable {
+public final class RequestFailureToast implements Runnable {
     private final int code;
     private final Activity activity;
     private final Object cause;
 
-    public a_2(int code, Activity activity, Object cause) {
+    public RequestFailureToast(int code, Activity activity, Object cause) {
         this.code = code;
         this.activity = activity;
         this.cause = cause;
