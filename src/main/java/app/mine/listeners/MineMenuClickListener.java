@@ -35,7 +35,7 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 if (user == null) {
                     fragment.startActivity(new Intent(context, LoginActivity.class));
                 } else {
-                    CommonUtils.INSTANCE.g(fragment.requireActivity(), "会员中心",
+                    CommonUtils.INSTANCE.showMessageDialog(fragment.requireActivity(), "会员中心",
                             user.isMember() ? "会员有效期至 " + user.getExpiration() : "您还不是会员");
                 }
                 return;

@@ -17,7 +17,7 @@ object CommonUtils {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     // A message dialog with one button that closes it.
-    fun g(activity: Activity, title: String, message: String) {
+    fun showMessageDialog(activity: Activity, title: String, message: String) {
         AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)

@@ -4,6 +4,6 @@ import android.app.Activity
 
 object DialogHelper {
     fun showMessageDialog(activity: Activity, message: String) {
-        CommonUtils.g(activity, "提示", message)
+        CommonUtils.showMessageDialog(activity, "提示", message)
     }
 }

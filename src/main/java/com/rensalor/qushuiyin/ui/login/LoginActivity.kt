@@ -86,7 +86,7 @@ class LoginActivity : AppCompatActivity() {
                 } else {
                     BuglyLog.e("qsy", "登录失败：" + reJsonObject["errmsg"].asString)
                     activity.runOnUiThread {
-                        CommonUtils.g(
+                        CommonUtils.showMessageDialog(
                             activity,
                             "登录失败",
                             reJsonObject["errmsg"].asString
@@ -98,7 +98,7 @@ class LoginActivity : AppCompatActivity() {
                 // 将异常报上Bugly
                 CrashReport.postCatchedException(e)
                 activity.runOnUiThread {
-                    CommonUtils.g(activity, "登录失败", e.toString())
+                    CommonUtils.showMessageDialog(activity, "登录失败", e.toString())
                 }
             }
         }
@@ -243,7 +243,7 @@ class LoginActivity : AppCompatActivity() {
                         // 打印失败日志
                         BuglyLog.e("qsy", "Request Failed: " + e.message)
                         runOnUiThread {
-                            CommonUtils.g(
+                            CommonUtils.showMessageDialog(
                                 this@LoginActivity,
                                 "发起登录请求失败",
                                 e.toString()
@@ -285,7 +285,7 @@ class LoginActivity : AppCompatActivity() {
                 CrashReport.postCatchedException(e)
             }
         } else {
-            CommonUtils.g(
+            CommonUtils.showMessageDialog(
                 this@LoginActivity,
                 "登录失败",
                 "返回code为空"
