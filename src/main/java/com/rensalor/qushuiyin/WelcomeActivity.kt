@@ -62,9 +62,9 @@ class WelcomeActivity : AppCompatActivity() {
                     )
 
                 // 配置Span点击事件
-                    agreementText.setSpan(PrivacyPolicySpan(this, this),
-                        16,20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     agreementText.setSpan(TermsOfServiceSpan(this, this),
+                        16,20,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    agreementText.setSpan(PrivacyPolicySpan(this, this),
                         21, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                     // The styled copy has to be written back. Spans on the local SpannableString
@@ -118,7 +118,7 @@ class WelcomeActivity : AppCompatActivity() {
     /**
      * Both spans take the activity twice, once as the Intent context and once as the starter.
      */
-    class PrivacyPolicySpan(private val contextActivity: WelcomeActivity, private val startingActivity: WelcomeActivity) : ClickableSpan() {
+    class TermsOfServiceSpan(private val contextActivity: WelcomeActivity, private val startingActivity: WelcomeActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
             val intent = Intent(contextActivity, WebpageActivity::class.java)
             intent.putExtra("title", "用户协议")
@@ -127,7 +127,7 @@ class WelcomeActivity : AppCompatActivity() {
         }
     }
 
-    class TermsOfServiceSpan(private val contextActivity: WelcomeActivity, private val startingActivity: WelcomeActivity) : ClickableSpan() {
+    class PrivacyPolicySpan(private val contextActivity: WelcomeActivity, private val startingActivity: WelcomeActivity) : ClickableSpan() {
         override fun onClick(widget: View) {
             val intent = Intent(contextActivity, WebpageActivity::class.java)
             intent.putExtra("title", "隐私政策")
