@@ -11,17 +11,17 @@ class ExtractVideoClickListener(
     private val action: Int
 ) : View.OnClickListener {
     companion object {
-        const val ZERO_INDEX = 0
-        const val FIRST_INDEX = 1
+        const val ACTION_CLOSE = 0
+        const val ACTION_CLEAR = 1
     }
 
     override fun onClick(view: View?) {
         when (action) {
-            ZERO_INDEX -> {
+            ACTION_CLOSE -> {
                 activity.finish()
             }
 
-            FIRST_INDEX -> {
+            ACTION_CLEAR -> {
                 activity.binding.linkEditText.setText("")
             }
 
