@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.rensalor.qushuiyin.R
 import com.rensalor.qushuiyin.components.ActionClickListener
 import com.rensalor.qushuiyin.databinding.FragmentHomeBinding
 import com.rensalor.qushuiyin.util.UserManager
@@ -37,7 +38,7 @@ class HomeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Glide.with(this).load(2131230956).apply(RequestOptions.centerCropTransform()).into(binding!!.vipImage)
+        Glide.with(this).load(R.drawable.ic_vip_banner).apply(RequestOptions.centerCropTransform()).into(binding!!.vipImage)
         // requireActivity throws if the fragment is detached, which cannot happen during
         // onViewCreated.
         val userManager = UserManager(requireActivity())
@@ -46,7 +47,7 @@ class HomeFragment : Fragment() {
         binding!!.pasteButton.setOnClickListener(HomeClickListener(this, 0))
         // Only the parse button gets ActionClickListener, which also receives the UserManager
         // built from the hosting activity.
-        binding!!.parseButton.setOnClickListener(ActionClickListener(1, this, userManager))
+        binding!!.parseButton.setOnClickListener(ActionClickListener(ActionClickListener.Constant_FastDownLoad, this, userManager))
         binding!!.tutorialMenu.setOnClickListener(HomeClickListener(this, 1))
 
 

@@ -55,7 +55,7 @@ class SettingActivity : AppCompatActivity() {
         }.run {
             // Inside run, this is the launcher, so the listener receives the launcher rather than
             // the activity as its third argument.
-            binding.resultMenu.setOnClickListener(ActionClickListener(2, this@SettingActivity, this))
+            binding.resultMenu.setOnClickListener(ActionClickListener(ActionClickListener.Constant_CheckBoxLogOut, this@SettingActivity, this))
         }
     }
 

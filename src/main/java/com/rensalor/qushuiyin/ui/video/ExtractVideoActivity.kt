@@ -1,6 +1,7 @@
 package com.rensalor.qushuiyin.ui.video
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -117,8 +118,8 @@ class ExtractVideoActivity: AppCompatActivity()
 		val view = binding.root // 获取根视图
 		setContentView(view)
 		binding.toolbar.title.text = "浏览素材"
-		binding.toolbar.icon.setOnClickListener(ExtractVideoClickListener(this, 0))
-		window.statusBarColor = 0
+		binding.toolbar.icon.setOnClickListener(ExtractVideoClickListener(this, ExtractVideoClickListener.ACTION_CLOSE))
+		window.statusBarColor = Color.TRANSPARENT
 		val viewPager2 = binding.viewPager
 		val tabLayout2 = binding.tabLayout
 		viewPager2.adapter = ViewPagerAdapter(this)
@@ -135,7 +136,7 @@ class ExtractVideoActivity: AppCompatActivity()
 		val link: String = "" + intent.getStringExtra("link")
 		binding.linkEditText.setText(link)
 		extractVideo(link)
-		binding.imageButton.setOnClickListener(ExtractVideoClickListener(this, 1))
+		binding.imageButton.setOnClickListener(ExtractVideoClickListener(this, ExtractVideoClickListener.ACTION_CLEAR))
 		binding.actionButton.setOnClickListener(ExtractVideoClickListener(this, 2))
 	}
 
