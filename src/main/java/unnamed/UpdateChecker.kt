@@ -139,7 +139,7 @@ class UpdateChecker(private val context: Context) {
                                             // matches this app and its signing certificates equal
                                             // the installed ones.
                                             if (isSignedLikeThisApp(downloadApkFile)) {
-                                                val apkUri = downloadApkFile.let { getApkUri(it) }
+                                                val apkUri = getApkUri(downloadApkFile)
                                                 installApk(apkUri)
                                             } else {
                                                 BuglyLog.e(TAG, "安装包签名与当前应用不一致，已取消安装")

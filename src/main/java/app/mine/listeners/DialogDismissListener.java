@@ -2,9 +2,6 @@ package app.mine.listeners;
 
 import android.content.DialogInterface;
 
-import com.rensalor.qushuiyin.ui.mine.MineFragment;
-import com.rensalor.qushuiyin.ui.setting.SettingActivity;
-import com.rensalor.qushuiyin.ui.setting.UnregisterActivity;
 
 /**
  * 关闭对话框 ({@link android.content.DialogInterface.OnClickListener})
@@ -30,19 +27,16 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (action) {
             case 0:
                 {
-                    int code = MineFragment.SUCCESS_CODE;
                     dialog.dismiss();
                     return;
                 }
             case 1:
                 {
-                    int code = SettingActivity.REQUEST_CODE;
                     dialog.dismiss();
                     return;
                 }
             case 2:
                 {
-                    int code = UnregisterActivity.REQUEST_CODE;
                     dialog.dismiss();
                     return;
                 }

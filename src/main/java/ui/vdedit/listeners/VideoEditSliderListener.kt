@@ -13,7 +13,7 @@ class VideoEditSliderListener(private val activity: VideoEditActivity) : RangeSl
         // Only user drags seek, so values set from code don't move playback; the seek always goes
         // to the lower thumb.
         if (fromUser) {
-            activity.videoView.seekTo(slider.values[0].toLong().toInt())
+            activity.videoView.seekTo(slider.values[0].toInt())
         }
     }
 

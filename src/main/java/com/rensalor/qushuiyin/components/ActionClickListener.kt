@@ -52,7 +52,6 @@ class ActionClickListener(
             Constant_FastDownLoad -> {
                 val homeInstance: HomeFragment = owner as HomeFragment
                 val userManager: UserManager = payload as UserManager
-                val defaultValue = HomeFragment.DEFAULT_VALUE
                 val url: String = homeInstance.binding!!.etLink.text.toString()
                 if (!Regex("(https?://|www\\.)[^\\s]+", RegexOption.IGNORE_CASE).containsMatchIn(url)) {
                     Toast.makeText(homeInstance.context, "请先粘贴链接!", Toast.LENGTH_SHORT)
@@ -79,7 +78,6 @@ class ActionClickListener(
             Constant_CheckBoxLogOut -> {
                 val instance: SettingActivity = owner as SettingActivity
                 val result: ActivityResultLauncher<Intent> = payload as ActivityResultLauncher<Intent>
-                val temp: Int = SettingActivity.REQUEST_CODE
                 result.launch(Intent(instance, UnregisterActivity::class.java))
             }
 
@@ -88,7 +86,6 @@ class ActionClickListener(
             Constant_CopyWriteArea -> {
                 val videoFragment:CopyWritingFragment = owner as CopyWritingFragment
                 val text:String = payload as String
-                val copyWritingFragment = CopyWritingFragment.ZERO_INDEX
                 val clipboard = videoFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("simple text", text)
                 clipboard.setPrimaryClip(clip)

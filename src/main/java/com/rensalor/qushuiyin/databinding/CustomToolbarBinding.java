@@ -27,27 +27,26 @@ public final class CustomToolbarBinding implements ViewBinding {
     }
 
     /**
-     * Looks up back_button, menu and title in that order. i tracks the ID being checked, so the
+     * Looks up back_button, menu and title in that order. missingId tracks the ID being checked, so the
      * error names the first one missing.
      */
     public static CustomToolbarBinding bind(View rootView) {
-        int i = R.id.back_button;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_button);
+        int missingId = R.id.back_button;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.back_button);
         if (imageView != null) {
-            i = R.id.menu;
+            missingId = R.id.menu;
             // menu must be present for binding to succeed, even though it is not kept as a field.
             if (ViewBindings.findChildViewById(rootView, R.id.menu) != null) {
-                i = R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+                missingId = R.id.title;
+                TextView textView = ViewBindings.findChildViewById(rootView, R.id.title);
                 if (textView != null) {
                     // the root view has to be a ConstraintLayout
-                    ConstraintLayout root = (ConstraintLayout) rootView;
-                    return new CustomToolbarBinding(root, imageView, textView);
+                    return new CustomToolbarBinding((ConstraintLayout) rootView, imageView, textView);
                 }
             }
         }
         // Reached when any lookup returns null. The message carries the full resource name, e.g.
         // one ending in id/menu.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

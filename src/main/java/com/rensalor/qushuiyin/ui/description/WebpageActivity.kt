@@ -13,8 +13,7 @@ class WebpageActivity : AppCompatActivity() {
         binding = ActivityWebPageBinding.inflate(layoutInflater);
         setContentView(binding.root);
 
-        val statusBar = this.window
-        statusBar.statusBarColor = Color.TRANSPARENT
+        window.statusBarColor = Color.TRANSPARENT
 
         // getStringExtra returns null when the extra is absent, and toString() turns that into the
         // text "null", so a missing title or link shows or loads that string instead of failing.

@@ -73,8 +73,6 @@ class MineFragment : Fragment() {
                         "?memberid=" + userId +
                         "&channel=mp_weixin&version=a1"
 
-                val client = HttpUtil.getClient()
-
                 val callback: Callback = object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         BuglyLog.e("qsy", "Request Failed: " + e.message)

@@ -105,7 +105,6 @@ class DownloadVideoCallback(
                 inputStream.close()
             }
 
-            val fragmentActivity = activity
             val contentValues = ContentValues().apply {
                 // A random name keeps gallery entries from colliding across downloads.
                 put(MediaStore.Video.Media.DISPLAY_NAME, "video_${UUID.randomUUID()}.mp4")
@@ -118,7 +117,7 @@ class DownloadVideoCallback(
             var saved = false
             try {
                 val videoUri =
-                    fragmentActivity.contentResolver.insert(
+                    activity.contentResolver.insert(
                         MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                         contentValues
                     )
@@ -126,7 +125,7 @@ class DownloadVideoCallback(
                 // insert returns null when the entry cannot be created; then nothing is copied,
                 // and the user is told so when the dialog is dismissed.
                 if (videoUri != null) {
-                    val outputStream = fragmentActivity.contentResolver.openOutputStream(videoUri)!!
+                    val outputStream = activity.contentResolver.openOutputStream(videoUri)!!
                     val inputStream = FileInputStream(file)
 
                     try {

@@ -115,15 +115,12 @@ class ExtractVideoActivity: AppCompatActivity()
 	{
 		super.onCreate(savedInstanceState)
 		binding = ActivityExtractVideoBinding.inflate(layoutInflater)
-		val view = binding.root // 获取根视图
-		setContentView(view)
+		setContentView(binding.root)
 		binding.toolbar.title.text = "浏览素材"
 		binding.toolbar.icon.setOnClickListener(ExtractVideoClickListener(this, ExtractVideoClickListener.ACTION_CLOSE))
 		window.statusBarColor = Color.TRANSPARENT
-		val viewPager2 = binding.viewPager
-		val tabLayout2 = binding.tabLayout
-		viewPager2.adapter = ViewPagerAdapter(this)
-		TabLayoutMediator(tabLayout2, viewPager2) { tab, index ->
+		binding.viewPager.adapter = ViewPagerAdapter(this)
+		TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, index ->
 			tab.text = when(index)
 			{
 				0 -> "文案"
@@ -162,7 +159,6 @@ class ExtractVideoActivity: AppCompatActivity()
 						{
 							videoUrl = videoUrl.replace("http://", "https://")
 						}
-						val origUrl = link
 						// The remaining fields are read before the UI block, so a missing field is caught
 						// below instead of throwing on the main thread.
 						val cover = data["cover"].asString
@@ -170,7 +166,7 @@ class ExtractVideoActivity: AppCompatActivity()
 						val size = data["size"].asInt
 						val title = data["title"].asString
 						val type = data["type"].asString
-						val videos = Video(0, origUrl, videoUrl, cover, type.toInt(), false, title)
+						val videos = Video(0, link, videoUrl, cover, type.toInt(), false, title)
 						context.runOnUiThread {
 							// Keyed to this activity, so fragments using requireActivity() observe the
 							// same instance.

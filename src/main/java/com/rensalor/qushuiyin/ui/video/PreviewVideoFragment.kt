@@ -60,9 +60,7 @@ class PreviewVideoFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        val player = playerView.player
-
-        player?.pause()
+        playerView.player?.pause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,8 +75,7 @@ class PreviewVideoFragment : Fragment() {
                 playerView.visibility = View.VISIBLE
                 binding!!.preview.visibility = View.VISIBLE
                 binding!!.fileLayout.visibility = View.GONE
-                // downloadUrl must be non-null for playable videos; a null value throws here.
-                val mediaItem: MediaItem = MediaItem.fromUri(video.downloadUrl!!) // 远程URL
+                val mediaItem: MediaItem = MediaItem.fromUri(video.downloadUrl) // 远程URL
                 viewModel.player.setMediaItems(ImmutableList.of(mediaItem))
                 viewModel.player.prepare()
                 viewModel.player.playWhenReady = true
