@@ -48,8 +48,8 @@ class ExtractVideoTest {
     fun aVideoLinkPlaysAndDownloadsTheVideo() {
         signIn()
         val (activity, model) = extract("分享一个视频 https://share.example/share/video1.html 快来看")
-        waitUntil("the analysis") { model.videos.value != null }
-        val video = model.videos.value!!
+        waitUntil("the analysis") { model.video.value != null }
+        val video = model.video.value!!
         assertEquals(0, video.fileType)
         assertEquals("https://share.example/media/clip.mp4", video.downloadUrl)
         assertEquals("海边日落延时摄影", video.title)
@@ -73,11 +73,11 @@ class ExtractVideoTest {
         val controller = Robolectric.buildActivity(ExtractVideoActivity::class.java, intent).setup()
         val pages = controller.get().binding.viewPager.adapter as ViewPagerAdapter
         assertNotSame(pages.createFragment(0), pages.createFragment(0))
-        waitUntil("the analysis") { ViewModelProvider(controller.get()).get(VideoViewModel::class.java).videos.value != null }
+        waitUntil("the analysis") { ViewModelProvider(controller.get()).get(VideoViewModel::class.java).video.value != null }
         controller.recreate()
         val activity = controller.get()
         val missing = Video(0, "x", "https://share.example/media/missing.mp4", null, 0, false, "missing")
-        ViewModelProvider(activity).get(VideoViewModel::class.java).setVideos(missing)
+        ViewModelProvider(activity).get(VideoViewModel::class.java).setVideo(missing)
         waitUntil("the playback error") { ShadowToast.shownToastCount() > 0 }
         assertEquals(1, ShadowToast.shownToastCount())
 
@@ -90,8 +90,8 @@ class ExtractVideoTest {
     fun anImageLinkShowsTheGridAndSavesEveryImage() {
         signIn()
         val (activity, model) = extract("https://share.example/share/album1.html")
-        waitUntil("the analysis") { model.videos.value != null }
-        assertEquals(1, model.videos.value!!.fileType)
+        waitUntil("the analysis") { model.video.value != null }
+        assertEquals(1, model.video.value!!.fileType)
         showTab(activity, 1)
         val grid = activity.findViewById<RecyclerView>(R.id.imageList)
         assertEquals(3, grid.adapter!!.itemCount)
@@ -123,6 +123,6 @@ class ExtractVideoTest {
         activity.binding.linkEditText.setText("https://share.example/share/video1.html")
         activity.binding.actionButton.performClick()
         waitForToast("禁止访问")
-        assertEquals(null, model.videos.value)
+        assertEquals(null, model.video.value)
     }
 }

@@ -44,9 +44,8 @@ class CopyWritingFragment: Fragment()
 	{
 		// Scoped to the activity so it shares the VideoViewModel that ExtractVideoActivity fills
 		// after analysis.
-		val videosViewModel: VideoViewModel = ViewModelProvider(requireActivity()).get(VideoViewModel::class.java)
-		val videos = videosViewModel.videos
-		videos.observe(viewLifecycleOwner) {
+		val videoViewModel: VideoViewModel = ViewModelProvider(requireActivity()).get(VideoViewModel::class.java)
+		videoViewModel.video.observe(viewLifecycleOwner) {
 			// A null title becomes an empty string, so the text field is cleared rather than
 			// keeping the previous title.
 			val title = it.title ?: ""

@@ -145,14 +145,14 @@ class ExtractVideoActivity: AppCompatActivity()
 			{
 				// 在这里处理返回的视频数据
 				// responseData 是服务器返回的视频数据
-				val decoder = JsonParser.parseString(responseData).asJsonObject
+				val jsonObject = JsonParser.parseString(responseData).asJsonObject
 				// A missing "errcode" field or a non-object body throws here; the catch below shows it.
-				when(decoder["errcode"].asInt)
+				when(jsonObject["errcode"].asInt)
 				{
 					0   ->
 					{
 						// 请求成功，在主线程中更新 UI
-						val data = decoder["data"].asJsonObject
+						val data = jsonObject["data"].asJsonObject
 						// 判断视频链接是否包含 HTTPS，如果没有则添加上去
 						var videoUrl = data["downloadUrl"].asString
 						if(!videoUrl.startsWith("https://"))
@@ -166,12 +166,12 @@ class ExtractVideoActivity: AppCompatActivity()
 						val size = data["size"].asInt
 						val title = data["title"].asString
 						val type = data["type"].asString
-						val videos = Video(0, link, videoUrl, cover, type.toInt(), false, title)
+						val video = Video(0, link, videoUrl, cover, type.toInt(), false, title)
 						context.runOnUiThread {
 							// Keyed to this activity, so fragments using requireActivity() observe the
 							// same instance.
 							val videoViewModel: VideoViewModel = ViewModelProvider(context).get(VideoViewModel::class.java)
-							videoViewModel.setVideos(videos)
+							videoViewModel.setVideo(video)
 						}
 					}
 
@@ -185,7 +185,7 @@ class ExtractVideoActivity: AppCompatActivity()
 
 					else ->
 					{
-						val errmsg = decoder.get("errmsg").asString
+						val errmsg = jsonObject.get("errmsg").asString
 						context.runOnUiThread {
 							Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show()
 						}

@@ -43,14 +43,14 @@ class PreviewImageFragment : Fragment() {
 
     public override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         val activity: FragmentActivity = requireActivity()
-        // The ViewModel is scoped to the activity, so this fragment sees the same videos LiveData
+        // The ViewModel is scoped to the activity, so this fragment sees the same video LiveData
         // as the other fragments of that activity.
         val model: VideoViewModel = ViewModelProvider(activity).get<VideoViewModel>(VideoViewModel::class.java)
         // The observer is tied to the view lifecycle, so it stops before the view is destroyed and
         // binding!! stays valid inside it.
-        model.videos.observe(getViewLifecycleOwner(), object : Observer<Video?> {
+        model.video.observe(getViewLifecycleOwner(), object : Observer<Video?> {
             override fun onChanged(value: Video?) {
-                // The observer expects a non-null Video. Posting null to videos throws here.
+                // The observer expects a non-null Video. Posting null to video throws here.
                 val video: Video = value!!
                 if (video.fileType == 1) {
                     // 处理多图片显示逻辑

@@ -32,7 +32,7 @@ class PreviewVideoFragment : Fragment() {
     private var playerListener: Player.Listener? = null
 
     companion object {
-        const val initialState = 0
+        const val VIDEO_FILE_TYPE = 0
     }
 
     override fun onCreateView(
@@ -70,8 +70,8 @@ class PreviewVideoFragment : Fragment() {
 
         // The observer runs with the view's lifecycle, so it is removed when the view is destroyed
         // and binding is not touched after that.
-        videoViewModel.videos.observe(viewLifecycleOwner) { video ->
-            if (initialState == video.fileType) {
+        videoViewModel.video.observe(viewLifecycleOwner) { video ->
+            if (VIDEO_FILE_TYPE == video.fileType) {
                 playerView.visibility = View.VISIBLE
                 binding!!.preview.visibility = View.VISIBLE
                 binding!!.fileLayout.visibility = View.GONE

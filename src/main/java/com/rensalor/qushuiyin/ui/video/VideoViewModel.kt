@@ -9,9 +9,9 @@ import com.rensalor.qushuiyin.model.Video
  */
 class VideoViewModel : ViewModel() {
     // LiveData 保存视频
-    val videos: MutableLiveData<Video> = MutableLiveData()
+    val video: MutableLiveData<Video> = MutableLiveData()
 
-    fun setVideos(video: Video) {
-        videos.value = video
+    fun setVideo(video: Video) {
+        this.video.value = video
     }
 }
