@@ -48,15 +48,15 @@ class UpdateChecker(private val context: Context) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val versionCode = CommonUtils.getVersionCode(context)
-                val request = updateService.getLatestVersion(versionCode)
+                val response = updateService.getLatestVersion(versionCode)
                 //切回到主线程去弹窗
                 withContext(Dispatchers.Main) {
-                    BuglyLog.i(TAG, request.toString())
+                    BuglyLog.i(TAG, response.toString())
                     // Only a successful response (errcode 0) whose server version is strictly
                     // greater than the local code counts as an update; an equal or lower version
                     // falls to the "already latest" branch.
-                    if (request.errcode == 0 && request.data.versionCode > versionCode){
-                        val updateInfo = request.data
+                    if (response.errcode == 0 && response.data.versionCode > versionCode){
+                        val updateInfo = response.data
 
                         // 执行新版本下载逻辑
                         BuglyLog.d(TAG,"有新版本:${updateInfo.versionCode}")

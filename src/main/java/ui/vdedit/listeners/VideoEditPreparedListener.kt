@@ -9,7 +9,7 @@ class VideoEditPreparedListener(private val activity: VideoEditActivity) : Media
     override fun onPrepared(mp: MediaPlayer) {
         // The duration is in milliseconds and becomes the slider's upper bound, so the range only
         // fits once the video is prepared.
-        activity.position = mp.duration
-        activity.rangeSlider.valueTo = activity.position.toFloat()
+        activity.duration = mp.duration
+        activity.rangeSlider.valueTo = activity.duration.toFloat()
     }
 }

@@ -42,9 +42,9 @@ class ActionClickListener(
         when (action) {
             // Expects owner ImageAdapter and payload the image URL string.
             Constant_DownLoad -> {
-                val callbackInterface = owner as ImageAdapter
-                val callback = payload as String
-                callbackInterface.onImageClick(callback)
+                val adapter = owner as ImageAdapter
+                val imageUrl = payload as String
+                adapter.onImageClick(imageUrl)
             }
 
             // Expects owner HomeFragment with a live binding and payload UserManager; binding!!
@@ -60,15 +60,15 @@ class ActionClickListener(
                     // Not logged in opens login without remembering the link, so the user must tap
                     // again after logging in.
                     if (!userManager.prefs.getBoolean("isLoggedIn", false)) {
-                        val intentAction = Intent(homeInstance.context, LoginActivity::class.java)
-                        homeInstance.startActivity(intentAction)
+                        val intent = Intent(homeInstance.context, LoginActivity::class.java)
+                        homeInstance.startActivity(intent)
                     } else {
                         val videoUrl: String =
                             homeInstance.binding!!.etLink.text.toString()
-                        val intentAction = Intent(homeInstance.context, ExtractVideoActivity::class.java).apply {
+                        val intent = Intent(homeInstance.context, ExtractVideoActivity::class.java).apply {
                             putExtra("link", videoUrl)
                         }
-                        homeInstance.startActivity(intentAction)
+                        homeInstance.startActivity(intent)
                     }
                 }
             }
@@ -76,26 +76,26 @@ class ActionClickListener(
             // Expects owner SettingActivity and payload a launcher for Intent, so the result
             // returns through that launcher's callback.
             Constant_CheckBoxLogOut -> {
-                val instance: SettingActivity = owner as SettingActivity
-                val result: ActivityResultLauncher<Intent> = payload as ActivityResultLauncher<Intent>
-                result.launch(Intent(instance, UnregisterActivity::class.java))
+                val activity: SettingActivity = owner as SettingActivity
+                val launcher: ActivityResultLauncher<Intent> = payload as ActivityResultLauncher<Intent>
+                launcher.launch(Intent(activity, UnregisterActivity::class.java))
             }
 
             // Expects owner CopyWritingFragment, which must be attached because requireContext
             // throws otherwise, and payload the text to copy.
             Constant_CopyWriteArea -> {
-                val videoFragment:CopyWritingFragment = owner as CopyWritingFragment
+                val fragment:CopyWritingFragment = owner as CopyWritingFragment
                 val text:String = payload as String
-                val clipboard = videoFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("simple text", text)
                 clipboard.setPrimaryClip(clip)
-                Toast.makeText(videoFragment.requireContext(), "已复制到剪贴板", Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), "已复制到剪贴板", Toast.LENGTH_SHORT).show()
             }
 
             else -> {
-                val images: PreviewImageFragment = owner as PreviewImageFragment
+                val fragment: PreviewImageFragment = owner as PreviewImageFragment
                 val imageUrls: List<String> = payload as List<String>
-                PreviewImageFragment.startBatchDownload(images,imageUrls)
+                PreviewImageFragment.startBatchDownload(fragment,imageUrls)
             }
 
         }

@@ -25,16 +25,16 @@ class ImageAdapter(val images: List<String>, val onImageClick: (String) -> Unit,
      * recycled holders never keep a stale URL.
      */
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
-        val imageUrls = images[position]
+        val imageUrl = images[position]
         Glide.with(holder.itemView.context)
-            .load(imageUrls)
+            .load(imageUrl)
             .into(holder.binding.image)
         holder.binding.image.setOnClickListener {
-            onImageClick(imageUrls)
+            onImageClick(imageUrl)
         }
         // Only lists given a button action show the per-image button.
         holder.binding.button.visibility = if (onButtonClick == null) View.GONE else View.VISIBLE
-        holder.binding.button.setOnClickListener { onButtonClick?.invoke(imageUrls) }
+        holder.binding.button.setOnClickListener { onButtonClick?.invoke(imageUrl) }
 
     }
 

@@ -55,7 +55,7 @@ class LoginActivity : AppCompatActivity() {
                 // shows errmsg to the user.
                 if (errCode == statusCode) {
                     val dataObject = reJsonObject["data"].asJsonObject
-                    val sessionKey1 = dataObject["sessionKey"].asString
+                    val sessionKey = dataObject["sessionKey"].asString
                     val memberObject = dataObject["member"].asJsonObject
                     activity.userManager.saveUserInfo(
                         UserInfo(
@@ -69,7 +69,7 @@ class LoginActivity : AppCompatActivity() {
                             memberObject["isMember"].asBoolean,
                             // 会员过期时间
                             memberObject["expiration"].asString,
-                            sessionKey1,
+                            sessionKey,
                             // 昵称
                             memberObject["nickName"].asString,
                             // 头像

@@ -23,7 +23,7 @@ class VideoEditActivity: AppCompatActivity()
 	lateinit var rangeSlider: RangeSlider
 	lateinit var trimButton: Button
 
-	var position = 0
+	var duration = 0
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{

@@ -60,14 +60,14 @@ class PreviewImageActivity : AppCompatActivity() {
         binding.toolbar.title.text = "图片预览"
         binding.toolbar.icon.setOnClickListener { finish() }
         // 从 Intent 中获取数据
-        val imgUrl =  intent.getStringExtra("downloadUrl").toString().split(",")
+        val imgUrls =  intent.getStringExtra("downloadUrl").toString().split(",")
         // Two images per row.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
         val adapter = ImageAdapter(
-            imgUrl,
-            onButtonClick = { imgURL->
-                // 使用 imgURL 下载图片
-                handleDownloadButtonClick(imgURL)
+            imgUrls,
+            onButtonClick = { imgUrl->
+                // 使用 imgUrl 下载图片
+                handleDownloadButtonClick(imgUrl)
             },
             onImageClick = { imgUrl ->
                 val dialog = ImagePreviewFragment.newInstance(imgUrl)
@@ -79,7 +79,7 @@ class PreviewImageActivity : AppCompatActivity() {
         binding.button.setOnClickListener {
 
             // Every URL is enqueued at once. downloadId ends up holding only the last one.
-            imgUrl.forEach { imgUrl->
+            imgUrls.forEach { imgUrl->
                 // 使用 imgURL 下载图片
                 handleDownloadButtonClick(imgUrl)
             }
@@ -114,14 +114,14 @@ class PreviewImageActivity : AppCompatActivity() {
     private val downloadCompleteReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Get download ID from intent
-            val EXTRA_DOWNLOAD_ID =  intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            println("EXTRA_DOWNLOAD_ID:" +EXTRA_DOWNLOAD_ID)
+            val completedId =  intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            println("EXTRA_DOWNLOAD_ID:" +completedId)
             println("downloadId:" +downloadId)
 
 
             // Completions of earlier downloads are ignored. Only the tracked ID starts the next
             // queued URL. On an empty queue, poll returns null and nothing happens.
-            if (EXTRA_DOWNLOAD_ID == downloadId) {
+            if (completedId == downloadId) {
                 pendingUrls.poll()?.let {
                     handleDownloadButtonClick(it)
                 }

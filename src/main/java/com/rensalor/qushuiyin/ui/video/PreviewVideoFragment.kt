@@ -20,7 +20,7 @@ import com.rensalor.qushuiyin.databinding.FragmentPreviewVideoBinding
 
 /**
  * Shows one remote video at a time in a player, or a file layout instead when the video's fileType
- * is not initialState.
+ * is not VIDEO_FILE_TYPE.
  */
 class PreviewVideoFragment : Fragment() {
     private lateinit var viewModel: VideoPlayerViewModel
