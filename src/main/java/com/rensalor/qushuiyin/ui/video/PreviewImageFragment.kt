@@ -83,8 +83,7 @@ class PreviewImageFragment : Fragment() {
                                 )
                             })
                     )
-                    // Action code 4 and the same URL list are passed to ActionClickListener.
-                    // Presumably this leads to startBatchDownload for these images.
+                    // Action 4 is ActionClickListener's batch download of these images.
                     binding!!.actionButton.setOnClickListener(
                         ActionClickListener(
                             4, this@PreviewImageFragment, imageUrls
