@@ -45,7 +45,7 @@ class PreviewImageFragment : Fragment() {
         val activity: FragmentActivity = requireActivity()
         // The ViewModel is scoped to the activity, so this fragment sees the same video LiveData
         // as the other fragments of that activity.
-        val model: VideoViewModel = ViewModelProvider(activity).get<VideoViewModel>(VideoViewModel::class.java)
+        val model: VideoViewModel = ViewModelProvider(activity).get(VideoViewModel::class.java)
         // The observer is tied to the view lifecycle, so it stops before the view is destroyed and
         // binding!! stays valid inside it.
         model.video.observe(getViewLifecycleOwner(), object : Observer<Video?> {
